@@ -428,9 +428,7 @@ private void rateMethod(){
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, desc + " ~"+author);
         sendIntent.setType("text/plain");
-        Intent.createChooser(sendIntent, "Share");
-
-        startActivity(sendIntent);
+        startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 
 

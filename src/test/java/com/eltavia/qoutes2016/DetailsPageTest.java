@@ -142,7 +142,9 @@ public class DetailsPageTest {
     @Test
     public void shareSendsQuoteAndAuthor() {
         menu(R.id.share);
-        Intent intent = shadowOf(page).getNextStartedActivity();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("text/plain", intent.getType());
         assertEquals(FIRST + " ~Benjamin Franklin", intent.getStringExtra(Intent.EXTRA_TEXT));
