@@ -60,7 +60,7 @@ public class DetailsPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_page);
         setTitle("Quotes");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        Toolbar toolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
@@ -91,10 +91,10 @@ public class DetailsPage extends AppCompatActivity {
         ii = 1;
         index_value = 0;
         size = employees.size();
-        imageButton1 = (ImageButton) findViewById(R.id.nextButton);
-        imageButton2 = (ImageButton) findViewById(R.id.previousButton);
-        imageButton3 = (ImageButton) findViewById(R.id.menuImageButton);
-        imageButton4 = (ImageButton) findViewById(R.id.moreImageButton);
+        imageButton1 = findViewById(R.id.nextButton);
+        imageButton2 = findViewById(R.id.previousButton);
+        imageButton3 = findViewById(R.id.menuImageButton);
+        imageButton4 = findViewById(R.id.moreImageButton);
         imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,9 +121,9 @@ public class DetailsPage extends AppCompatActivity {
         });
 
 
-        txtView = (TextView) findViewById(R.id.textView);
-        authorTB = (TextView) findViewById(R.id.authorTB);
-        TextView listSize = (TextView) findViewById(R.id.textViewListSize);
+        txtView = findViewById(R.id.textView);
+        authorTB = findViewById(R.id.authorTB);
+        TextView listSize = findViewById(R.id.textViewListSize);
         // The total is shown as "/size" next to the 1-based item number.
         listSize.setText("/" + size);
 
@@ -145,7 +145,7 @@ public class DetailsPage extends AppCompatActivity {
         // Needs txtView and authorTB to be bound first. Index 0 is the first quote.
         setTexts(index_value);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollViewer);
+        scrollView = findViewById(R.id.scrollViewer);
         scrollView.setOnTouchListener(new OnSwipeTouchListener(this) {
             @Override
             public void onSwipeLeft() {
@@ -159,7 +159,7 @@ public class DetailsPage extends AppCompatActivity {
 
         });
 
-        AdView mainAd = (AdView)findViewById(R.id.adDetails);
+        AdView mainAd = findViewById(R.id.adDetails);
         AdRequest adRequest = new AdRequest.Builder().build();
         mainAd.loadAd(adRequest);
 
@@ -234,7 +234,7 @@ public class DetailsPage extends AppCompatActivity {
 
         // The display is 1-based: index 0 shows "1".
         int itemnumber = index_value + 1;
-        TextView itemNumber = (TextView) findViewById(R.id.textViewItemNumber);
+        TextView itemNumber = findViewById(R.id.textViewItemNumber);
         itemNumber.setText(itemnumber + "");
     }
 

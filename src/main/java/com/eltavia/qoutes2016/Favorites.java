@@ -17,7 +17,7 @@ public class Favorites extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorites);
         setTitle("Favorites");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FavoritesAdapterClass(this, new DatabaseClass(this).getAllQuotes(),
                 new FavoritesAdapterClass.OnItemClickListener() {

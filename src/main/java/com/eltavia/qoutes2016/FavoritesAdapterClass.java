@@ -62,8 +62,8 @@ public FavoritesAdapterClass(Context context , ArrayList<FavoriteQuote> list, On
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            quote = (TextView)itemView.findViewById(R.id.tv_quote);
-            author = (TextView)itemView.findViewById(R.id.tv_author);
+            quote = itemView.findViewById(R.id.tv_quote);
+            author = itemView.findViewById(R.id.tv_author);
         }
 
         public void bind(final FavoriteQuote verse, final OnItemClickListener listener){

@@ -16,7 +16,7 @@ public class FirstPage extends AppCompatActivity {
         setContentView(R.layout.activity_first_page);
         FirstPageRowAdapter adapter = new FirstPageRowAdapter(this, FirstPageRowAdapter.names);
         adapter.chooserIndex();
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -46,9 +46,9 @@ public View getView(int position, View convertView, ViewGroup parent){
 
 	final String singlename = getItem(position);
 
-	TextView textView = (TextView)customview.findViewById(R.id.textView);
-	TextView smallView = (TextView)customview.findViewById(R.id.smalltextview);
-	ImageView imageView = (ImageView)customview.findViewById(R.id.imageView);
+	TextView textView = customview.findViewById(R.id.textView);
+	TextView smallView = customview.findViewById(R.id.smalltextview);
+	ImageView imageView = customview.findViewById(R.id.imageView);
 	textView.setText(singlename);
 	// Example: "Positive Quotes" becomes "Click to enjoy positive quotes".
 	smallView.setText("Click to enjoy "+singlename.toLowerCase());
