@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -164,7 +165,7 @@ public class DetailsPage extends AppCompatActivity {
         mainAd.loadAd(adRequest);
 
         requestNewInterstitial();
-        settings = getSharedPreferences("rated", 0);
+        settings = getSharedPreferences("rated", MODE_PRIVATE);
     }
 
 
@@ -243,8 +244,7 @@ public class DetailsPage extends AppCompatActivity {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         final EditText edittext = new EditText(this);
-        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keypad.
-        edittext.setInputType(2);
+        edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
         alert.setMessage("Please enter number to skip to ");
         alert.setTitle("To Skip Quotes");
 
@@ -414,8 +414,7 @@ private void rateMethod(){
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUESTCODE) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Toast.makeText(this,"Thank you for rating this application",Toast.LENGTH_LONG).show();
             }
         }
