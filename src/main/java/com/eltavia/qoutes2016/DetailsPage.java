@@ -33,9 +33,9 @@ import java.io.InputStream;
 import java.util.List;
 
 public class DetailsPage extends AppCompatActivity {
-    int index_value, size, newposition, REQUESTCODE = 2, ii;
+    int index_value, size, newposition, REQUESTCODE = 2, adCallCount;
     TextView txtView, authorTB, listSizeTV;
-    ImageButton imageButton1, imageButton2,imageButton3, imageButton4;
+    ImageButton nextButton, previousButton,copyButton, skipButton;
     Bundle getBund;
     /**
      * Static, so the value outlives this activity. When the intent carries no extras, the name
@@ -86,35 +86,35 @@ public class DetailsPage extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // ii counts calls to AdMethod, starting at 1. The interstitial is shown on the call that
+        // adCallCount counts calls to AdMethod, starting at 1. The interstitial is shown on the call that
         // sees 10, 20 and so on, which is every tenth next or previous tap. Taps that bounce off
         // either end also count.
-        ii = 1;
+        adCallCount = 1;
         index_value = 0;
         size = employees.size();
-        imageButton1 = findViewById(R.id.nextButton);
-        imageButton2 = findViewById(R.id.previousButton);
-        imageButton3 = findViewById(R.id.menuImageButton);
-        imageButton4 = findViewById(R.id.moreImageButton);
-        imageButton2.setOnClickListener(new View.OnClickListener() {
+        nextButton = findViewById(R.id.nextButton);
+        previousButton = findViewById(R.id.previousButton);
+        copyButton = findViewById(R.id.menuImageButton);
+        skipButton = findViewById(R.id.moreImageButton);
+        previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 previousItem();
             }
         });
-        imageButton1.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 nextItem();
             }
         });
-        imageButton3.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyClick(v);
             }
         });
-        imageButton4.setOnClickListener(new View.OnClickListener() {
+        skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 skipToNumber(v);
@@ -190,7 +190,7 @@ public class DetailsPage extends AppCompatActivity {
             // "rated" key was already saved.
             if(index_value == 5){
                 if(!settings.contains("rated")){
-                    shareSavingPreferences();
+                    rateSavingPreferences();
                 }
             }
 
@@ -273,7 +273,7 @@ public class DetailsPage extends AppCompatActivity {
 
 
                     }
-                } catch (Exception ee) {
+                } catch (Exception e) {
 
                 }
             }
@@ -298,20 +298,20 @@ public class DetailsPage extends AppCompatActivity {
     }
 
     /**
-     * ii advances on both branches, so exactly one interstitial is attempted per ten calls.
+     * adCallCount advances on both branches, so exactly one interstitial is attempted per ten calls.
      * Failures from show() are caught and logged.
      */
     private void AdMethod(){
         try {
-            if (ii % 10 == 0) {
-                ii++;
+            if (adCallCount % 10 == 0) {
+                adCallCount++;
                 mInterstitialAd.show();
                 requestNewInterstitial();
             } else {
-                ii++;
+                adCallCount++;
             }
-        }catch (Exception eee){
-            eee.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -435,7 +435,7 @@ private void rateMethod(){
      * The "rated" key is written right after the dialog is shown, before the user picks a button.
      * This makes the prompt one-time whichever option is taken. commit() writes synchronously.
      */
-    private void shareSavingPreferences(){
+    private void rateSavingPreferences(){
 
         rateMethod();
 
