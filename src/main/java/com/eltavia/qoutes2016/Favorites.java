@@ -22,7 +22,7 @@ public class Favorites extends AppCompatActivity {
         adapter = new FavoritesAdapterClass(this, new DatabaseClass(this).getAllQuotes(),
                 new FavoritesAdapterClass.OnItemClickListener() {
                     @Override
-                    public void onItemClick(FavoriteQuote verse, final int n, View view) {
+                    public void onItemClick(FavoriteQuote favoriteQuote, final int n, View view) {
                         new AlertDialog.Builder(Favorites.this)
                                 .setMessage("Remove this quote from favorites?")
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {

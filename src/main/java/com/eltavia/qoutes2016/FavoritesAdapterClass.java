@@ -66,12 +66,12 @@ public FavoritesAdapterClass(Context context , ArrayList<FavoriteQuote> list, On
             author = itemView.findViewById(R.id.tv_author);
         }
 
-        public void bind(final FavoriteQuote verse, final OnItemClickListener listener){
+        public void bind(final FavoriteQuote favoriteQuote, final OnItemClickListener listener){
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(verse,getAdapterPosition(),v);
+                    listener.onItemClick(favoriteQuote,getAdapterPosition(),v);
                 }
             });
         }
@@ -79,7 +79,7 @@ public FavoritesAdapterClass(Context context , ArrayList<FavoriteQuote> list, On
     }
 
     public interface OnItemClickListener{
-        void onItemClick(FavoriteQuote verse,int n,View view);
+        void onItemClick(FavoriteQuote favoriteQuote,int n,View view);
 
 
     }
