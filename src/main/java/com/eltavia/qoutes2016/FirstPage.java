@@ -15,7 +15,7 @@ public class FirstPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_page);
         FirstPageRowAdapter adapter = new FirstPageRowAdapter(this, FirstPageRowAdapter.names);
-        adapter.chooserIndex();
+        adapter.parseAllFiles();
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

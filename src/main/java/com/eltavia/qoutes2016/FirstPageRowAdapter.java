@@ -62,7 +62,7 @@ public View getView(int position, View convertView, ViewGroup parent){
 	 * Parses every category file in order. Each success replaces employees, so afterwards it holds
 	 * the last file that parsed, normally "ten.xml".
 	 */
-	public void chooserIndex(){
+	public void parseAllFiles(){
 
 		for(int i=0; i< filenames.length; i++){
 			XmlPullParserHandler xmlPullParserHandler = new XmlPullParserHandler();

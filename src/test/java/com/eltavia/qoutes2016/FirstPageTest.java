@@ -50,7 +50,7 @@ public class FirstPageTest {
     }
 
     @Test
-    public void chooserIndexEndsOnTheLastCategoryFile() {
+    public void parseAllFilesEndsOnTheLastCategoryFile() {
         assertEquals("Steve Jobs", ((FirstPageRowAdapter) list.getAdapter()).employees.get(2).getTitle());
     }
 }
