@@ -33,8 +33,7 @@ public FavoritesAdapterClass(Context context , ArrayList<FavoriteQuote> list, On
 
         View view = LayoutInflater.from(context).inflate(R.layout.favorite_item,parent,false);
 
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
